@@ -1,0 +1,35 @@
+package com.cp.app;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+
+import obfuse.NPStringFog;
+
+class MainActivity$4$2 implements DialogInterface.OnClickListener {
+	final MainActivity$4 dialogRunnable;
+	boolean bRetry;
+
+	MainActivity$4$2(MainActivity$4 dialogRunnable, boolean retry) {
+		this.dialogRunnable = dialogRunnable;
+		bRetry = retry;
+	}
+
+	public void onClick(DialogInterface dialog, int id) {
+		if (bRetry) {
+			dialogRunnable.activity.checkLicense();
+		} else {
+			Intent i = new Intent(
+					NPStringFog
+							.decode(
+									""),
+					Uri.parse(new StringBuilder(
+							NPStringFog
+									.decode(
+											""))
+							.append(dialogRunnable.activity.getPackageName()).toString()));
+			dialogRunnable.activity.startActivity(i);
+			MainActivity.access$6();
+		}
+	}
+}

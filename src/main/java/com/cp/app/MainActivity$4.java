@@ -1,0 +1,42 @@
+package com.cp.app;
+
+import android.app.AlertDialog;
+
+import com.renmelor.nfsshift_na_wf.R;
+
+class MainActivity$4 implements Runnable {
+	final MainActivity activity;
+	private final int showRetry;
+
+	MainActivity$4(MainActivity activity,
+			int showRetry) {
+		this.activity = activity;
+		this.showRetry = showRetry;
+	}
+
+	public void run() {
+		if (showRetry > 1) {
+			new AlertDialog.Builder(
+					MainActivity.m_Activity).setCancelable(false)
+					.setTitle(R.string.error_dialog_title)
+					.setMessage(R.string.not_enough_space_dialog_title)
+					.setNegativeButton(R.string.quit_button,
+							new MainActivity$4$1(this)).show();
+		} else {
+			boolean bRetry = showRetry == 1;
+
+			new AlertDialog.Builder(MainActivity.m_Activity)
+					.setCancelable(false)
+					.setTitle(R.string.unlicensed_dialog_title)
+					.setMessage(
+							bRetry ? R.string.unlicensed_dialog_retry_body
+									: R.string.unlicensed_dialog_body)
+					.setPositiveButton(
+							bRetry ? R.string.retry_button
+									: R.string.buy_button,
+							new MainActivity$4$2(this, bRetry))
+					.setNegativeButton(R.string.quit_button,
+							new MainActivity$4$3(this)).show();
+		}
+	}
+}
