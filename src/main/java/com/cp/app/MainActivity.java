@@ -1,11 +1,16 @@
 package com.cp.app;
 
+import android.app.ActivityManager;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.media.AudioManager;
 import android.opengl.GLSurfaceView;
 import android.os.Bundle;
 import android.os.Messenger;
 import android.os.PowerManager;
+import android.os.Process;
+import android.provider.Settings;
+import android.util.Log;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.Button;
@@ -13,13 +18,22 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.google.android.vending.expansion.downloader.DownloadProgressInfo;
+import com.google.android.vending.expansion.downloader.DownloaderClientMarshaller;
+import com.google.android.vending.expansion.downloader.DownloaderServiceMarshaller;
+import com.google.android.vending.expansion.downloader.Helpers;
 import com.google.android.vending.expansion.downloader.IDownloaderClient;
 import com.google.android.vending.expansion.downloader.IDownloaderService;
 import com.google.android.vending.expansion.downloader.IStub;
 import com.google.android.vending.licensing.LicenseChecker;
 import com.google.android.vending.licensing.LicenseCheckerCallback;
+import com.google.android.vending.licensing.AESObfuscator;
 import com.google.android.vending.licensing.Policy;
+import com.google.android.vending.licensing.ServerManagedPolicy;
 import com.ideaworks3d.marmalade.LoaderActivity;
+import com.renmelor.nfsshift_na_wf.R;
+
+import java.io.File;
+import java.util.Locale;
 
 import javax.microedition.khronos.egl.EGLConfig;
 import javax.microedition.khronos.opengles.GL10;
@@ -76,66 +90,234 @@ public class MainActivity extends LoaderActivity implements IDownloaderClient
 
 	private IDownloaderService mRemoteService;
 
-	public static native boolean expansionFilesDelivered(boolean downloadDoneOrCancelled, int serviceType);
-	public static native String GetDeviceLanguage();
-    public static native void Logi(String message1, String message2);
-	public static native String getExpansionAPKFilePath(boolean main, int versionCode);
-	public static native void enableScreenTimeout();
-	public static native void disableScreenTimeout();
+	public static boolean expansionFilesDelivered(boolean downloadDoneOrCancelled, int serviceType) {
+		return new File(getExpansionAPKFilePath(true, OBB_FILE_VERSION)).exists();
+	}
+	public static String GetDeviceLanguage() {
+		return Locale.getDefault().getLanguage();
+	}
+    public static void Logi(String message1, String message2) {
+		Log.i(message1, message2);
+	}
+	public static String getExpansionAPKFilePath(boolean main, int versionCode) {
+		return Helpers.generateSaveFileName(m_Activity, Helpers.getExpansionAPKFileName(m_Activity, main, versionCode));
+	}
+	public static void enableScreenTimeout() {
+		if (m_wakeLock.isHeld())
+			m_wakeLock.release();
+	}
+	public static void disableScreenTimeout() {
+		if (!m_wakeLock.isHeld())
+			m_wakeLock.acquire();
+	}
 
-	public static native void    focusChanged(boolean _status);
-	public native void SetFullScreenMode();
+	public static void    focusChanged(boolean _status) {
+		if (_status)
+			((MainActivity) m_Activity).SetFullScreenMode();
+	}
+	public void SetFullScreenMode() {
+		getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_FULLSCREEN
+				| View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
+	}
 
-	private native void obbCheking();
-	public native void downloadComplete();
+	private void obbCheking() {
+		obbFilePath = getExpansionAPKFilePath(true, OBB_FILE_VERSION);
+		try {
+			if (DownloaderClientMarshaller.startDownloadServiceIfRequired(this, getIntent(),
+					NfsDownloaderService.class) == DownloaderClientMarshaller.NO_DOWNLOAD_REQUIRED) {
+				downloadComplete();
+				return;
+			}
+		} catch (PackageManager.NameNotFoundException e) {
+			e.printStackTrace();
+		}
+		initializeDownloadUI();
+		mDownloaderClientStub.connect(this);
+	}
 
-	public native void checkLicense();
+	public void downloadComplete() {
+		setContentView((View) m_FrameLayout.getParent());
+		readyToCatchFocusState = true;
+	}
 
-	public native int getTotalMemory();
-	private native void setState(int newState);
-	private native void setButtonPausedState(boolean paused);
+	public void checkLicense() {
+		if (mChecker == null) {
+			String deviceId = Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
+			mLicenseCheckerCallback = new MyLicenseCheckerCallback();
+			mChecker = new LicenseChecker(this, new ServerManagedPolicy(this,
+					new AESObfuscator(nfs.getSALT(), getPackageName(), deviceId)), nfs.getPublicKey());
+		}
+		mChecker.checkAccess(mLicenseCheckerCallback);
+	}
 
-	private native void initializeDownloadUI();
+	public int getTotalMemory() {
+		ActivityManager.MemoryInfo info = new ActivityManager.MemoryInfo();
+		((ActivityManager) getSystemService(ACTIVITY_SERVICE)).getMemoryInfo(info);
+		return (int) (info.totalMem / (1024 * 1024));
+	}
+	private void setState(int newState) {
+		if (mState != newState) {
+			mState = newState;
+			mStatusText.setText(Helpers.getDownloaderStringResourceIDFromState(newState));
+		}
+	}
+	private void setButtonPausedState(boolean paused) {
+		mStatePaused = paused;
+		mPauseButton.setText(paused ? R.string.text_button_resume : R.string.text_button_pause);
+	}
 
-	private native void displayDialog(int showRetry);
+	private void initializeDownloadUI() {
+		mDownloaderClientStub = DownloaderClientMarshaller.CreateStub(this, NfsDownloaderService.class);
+		setContentView(R.layout.main);
+		mPB = findViewById(R.id.progressBar);
+		mStatusText = findViewById(R.id.statusText);
+		mProgressFraction = findViewById(R.id.progressAsFraction);
+		mProgressPercent = findViewById(R.id.progressAsPercentage);
+		mAverageSpeed = findViewById(R.id.progressAverageSpeed);
+		mTimeRemaining = findViewById(R.id.progressTimeRemaining);
+		mDashboard = findViewById(R.id.downloaderDashboard);
+		mCellMessage = findViewById(R.id.approveCellular);
+		mPauseButton = findViewById(R.id.pauseButton);
+		mWiFiSettingsButton = findViewById(R.id.wifiSettingsButton);
+		mPauseButton.setOnClickListener(new MainActivity$1(this));
+		mWiFiSettingsButton.setOnClickListener(new MainActivity$2(this));
+		findViewById(R.id.resumeOverCellular).setOnClickListener(new MainActivity$3(this));
+	}
 
-	public native void onResume();
-	public native void onPause();
-	public native void onDestroy();
-	protected native void onStart();
-	protected native void onStop();
-	public native void onCreate(Bundle icicle);
+	private void displayDialog(int showRetry) {
+		runOnUiThread(new MainActivity$4(this, showRetry));
+	}
 
-	public native boolean onKeyDown(int keyCode, KeyEvent event);
+	public void onResume() {
+		super.onResume();
+		glSurfaceView.onResume();
+		SetFullScreenMode();
+		disableScreenTimeout();
+	}
+	public void onPause() {
+		super.onPause();
+		glSurfaceView.onPause();
+		enableScreenTimeout();
+	}
+	public void onDestroy() {
+		super.onDestroy();
+		if (mChecker != null)
+			mChecker.onDestroy();
+	}
+	protected void onStart() {
+		super.onStart();
+		if (mDownloaderClientStub != null)
+			mDownloaderClientStub.connect(this);
+	}
+	protected void onStop() {
+		super.onStop();
+		if (mDownloaderClientStub != null)
+			mDownloaderClientStub.disconnect(this);
+	}
+	public void onCreate(Bundle icicle) {
+		super.onCreate(icicle);
+		audio = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
+		setVolumeControlStream(AudioManager.STREAM_MUSIC);
+		m_powerManager = (PowerManager) getSystemService(Context.POWER_SERVICE);
+		m_wakeLock = m_powerManager.newWakeLock(PowerManager.SCREEN_BRIGHT_WAKE_LOCK, getPackageName());
+		totalMemoryAvailable = getTotalMemory();
+		try {
+			OBB_FILE_VERSION = getPackageManager().getPackageInfo(getPackageName(), 0).versionCode;
+		} catch (PackageManager.NameNotFoundException e) {
+			e.printStackTrace();
+		}
+		glSurfaceView = new GLSurfaceView(this);
+		renderer = new ContentDownloadRenderer(this);
+		glSurfaceView.setRenderer(renderer);
+		setContentView(glSurfaceView);
+		nfs = new NfsDownloaderService();
+		checkLicense();
+	}
 
-	private static native void  kill();
+	public boolean onKeyDown(int keyCode, KeyEvent event) {
+		if (keyCode == KeyEvent.KEYCODE_VOLUME_UP || keyCode == KeyEvent.KEYCODE_VOLUME_DOWN) {
+			audio.adjustStreamVolume(AudioManager.STREAM_MUSIC, keyCode == KeyEvent.KEYCODE_VOLUME_UP
+					? AudioManager.ADJUST_RAISE : AudioManager.ADJUST_LOWER, AudioManager.FLAG_SHOW_UI);
+			return true;
+		}
+		return super.onKeyDown(keyCode, event);
+	}
+
+	private static void  kill() {
+		m_Activity.finish();
+		Process.killProcess(Process.myPid());
+	}
 
 
-	public native void onWindowFocusChanged(boolean hasFocus);
+	public void onWindowFocusChanged(boolean hasFocus) {
+		super.onWindowFocusChanged(hasFocus);
+		if (readyToCatchFocusState)
+			focusChanged(hasFocus);
+	}
 
 
-	public native void onServiceConnected(Messenger m);
+	public void onServiceConnected(Messenger m) {
+		mRemoteService = DownloaderServiceMarshaller.CreateProxy(m);
+		mRemoteService.onClientUpdated(mDownloaderClientStub.getMessenger());
+	}
 
-	public native void onDownloadStateChanged(int newState);
+	public void onDownloadStateChanged(int newState) {
+		setState(newState);
+		if (newState == STATE_COMPLETED) {
+			downloadComplete();
+			return;
+		}
+		if (newState == STATE_FAILED_SDCARD_FULL)
+			displayDialog(2);
+		else if (newState == STATE_FAILED_UNLICENSED)
+			displayDialog(0);
+		boolean showCellMessage = newState == STATE_PAUSED_NEED_CELLULAR_PERMISSION
+				|| newState == STATE_PAUSED_WIFI_DISABLED_NEED_CELLULAR_PERMISSION;
+		mDashboard.setVisibility(showCellMessage || newState >= STATE_FAILED_UNLICENSED ? View.GONE : View.VISIBLE);
+		mCellMessage.setVisibility(showCellMessage ? View.VISIBLE : View.GONE);
+		mPB.setIndeterminate(newState < STATE_DOWNLOADING);
+		setButtonPausedState(newState > STATE_DOWNLOADING);
+	}
 
-	public native void onDownloadProgress(DownloadProgressInfo progress);
+	public void onDownloadProgress(DownloadProgressInfo progress) {
+		mAverageSpeed.setText(getString(R.string.kilobytes_per_second, Helpers.getSpeedString(progress.mCurrentSpeed)));
+		mTimeRemaining.setText(getString(R.string.time_remaining, Helpers.getTimeRemaining(progress.mTimeRemaining)));
+		mPB.setMax((int) (progress.mOverallTotal >> 8));
+		mPB.setProgress((int) (progress.mOverallProgress >> 8));
+		mProgressPercent.setText(progress.mOverallProgress * 100 / progress.mOverallTotal + "%");
+		mProgressFraction.setText(Helpers.getDownloadProgressString(progress.mOverallProgress, progress.mOverallTotal));
+	}
 
-	// Accessors implemented natively and used by the listener and dialog classes
-	static native void access$0(MainActivity activity);
+	// Accessors used by the listener and dialog classes
+	static void access$0(MainActivity activity) {
+		activity.obbCheking();
+	}
 
-	static native void access$1(MainActivity activity, int showRetry);
+	static void access$1(MainActivity activity, int showRetry) {
+		activity.displayDialog(showRetry);
+	}
 
-	static native IDownloaderService access$2(MainActivity activity);
+	static IDownloaderService access$2(MainActivity activity) {
+		return activity.mRemoteService;
+	}
 
-	static native boolean access$3(MainActivity activity);
+	static boolean access$3(MainActivity activity) {
+		return activity.mStatePaused;
+	}
 
-	static native void access$4(MainActivity activity, boolean paused);
+	static void access$4(MainActivity activity, boolean paused) {
+		activity.setButtonPausedState(paused);
+	}
 
-	static native View access$5(MainActivity activity);
+	static View access$5(MainActivity activity) {
+		return activity.mCellMessage;
+	}
 
-	static native void access$6();
+	static void access$6() {
+		kill();
+	}
 
-	// Registers the native method implementations and runs the static initialisation
+	// Hands the class to the obfuscator's runtime, which has nothing native left to bind
 	static
 	{
 		supi.registerNativesForClass(1, MainActivity.class);

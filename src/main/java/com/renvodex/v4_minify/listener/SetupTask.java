@@ -11,7 +11,7 @@ public class SetupTask implements Runnable {
 
     @Override
     public void run() {
-        // Messages 0 and 1 bracket the work, so the dialog stays shown until both native calls
+        // Messages 0 and 1 bracket the work, so the dialog stays shown until both copy calls
         // return.
         activity.handler.sendEmptyMessage(0);
         activity.a();

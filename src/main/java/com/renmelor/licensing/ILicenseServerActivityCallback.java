@@ -1,0 +1,7 @@
+package com.renmelor.licensing;
+
+public interface ILicenseServerActivityCallback {
+	void onLicenseResultStart();
+
+	void onLicenseResultEnd();
+}
