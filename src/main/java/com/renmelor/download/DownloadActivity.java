@@ -58,8 +58,9 @@ public class DownloadActivity implements IDownloaderClient {
 		return state;
 	}
 
+	/** Continues a paused download. */
 	public void onResume() {
-		if (service != null)
+		if (service != null && state >= STATE_PAUSED_NETWORK_UNAVAILABLE && state <= STATE_PAUSED_SDCARD_UNAVAILABLE)
 			service.requestContinueDownload();
 	}
 
