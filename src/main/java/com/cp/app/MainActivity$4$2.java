@@ -23,11 +23,7 @@ class MainActivity$4$2 implements DialogInterface.OnClickListener {
 					NPStringFog
 							.decode(
 									""),
-					Uri.parse(new StringBuilder(
-							NPStringFog
-									.decode(
-											""))
-							.append(dialogRunnable.activity.getPackageName()).toString()));
+					Uri.parse(NPStringFog.decode("") + dialogRunnable.activity.getPackageName()));
 			dialogRunnable.activity.startActivity(i);
 			MainActivity.access$6();
 		}

@@ -345,7 +345,7 @@ public class MainActivity extends LoaderActivity implements IDownloaderClient
 		@Override
 		public void allow(int reason) {
 			if (DEBUG)
-				Logi(TAG, new StringBuilder(NPStringFog.decode("")).append(reason).toString());
+				Logi(TAG, NPStringFog.decode("") + reason);
 
 			if (isFinishing()) {
 				return;
@@ -364,17 +364,17 @@ public class MainActivity extends LoaderActivity implements IDownloaderClient
 		@Override
 		public void dontAllow(int reason) {
 			if (DEBUG)
-				Logi(TAG, new StringBuilder(NPStringFog.decode("")).append(reason).toString());
+				Logi(TAG, NPStringFog.decode("") + reason);
 
 			if (isFinishing()) {
 				return;
 			}
 
-			class R implements Runnable
+			class ShowDialog implements Runnable
 			{
 				boolean bRetry = false;
 
-				R(boolean _retry)
+				ShowDialog(boolean _retry)
 				{
 					bRetry = _retry;
 				}
@@ -382,10 +382,10 @@ public class MainActivity extends LoaderActivity implements IDownloaderClient
 				public void run()
 				{
 					MainActivity.access$1(MainActivity.this, bRetry ? 1 : 0);
-				};
+				}
 			}
 
-			MainActivity.m_Activity.runOnUiThread(new R(reason == Policy.RETRY));
+			MainActivity.m_Activity.runOnUiThread(new ShowDialog(reason == Policy.RETRY));
 		}
 
 		@Override
@@ -395,7 +395,7 @@ public class MainActivity extends LoaderActivity implements IDownloaderClient
 			}
 
 			if (DEBUG)
-				Logi(TAG, new StringBuilder(NPStringFog.decode("")).append(errorCode).toString());
+				Logi(TAG, NPStringFog.decode("") + errorCode);
 		}
 	}
 }

@@ -24,16 +24,13 @@ public final class LayoutListener implements ViewTreeObserver.OnGlobalLayoutList
 
     @Override
     public void onGlobalLayout() {
-        Activity activity = LayoutListener.this.activity;
-        boolean fullscreen = LayoutListener.this.fullscreen;
-        int systemUiFlags = LayoutListener.this.systemUiFlags;
         if (fullscreen) {
-            int currentHeight = LayoutHelper.computeOffset(activity, true);
+            int offset = LayoutHelper.computeOffset(activity, true);
             Rect r = new Rect();
             LayoutHelper.contentView.getWindowVisibleDisplayFrame(r);
             // Adds the visible frame height to the LayoutHelper offset. For example, top 0, bottom
             // 1800 and offset 80 give 1880.
-            int visibleHeight = (r.bottom - r.top) + currentHeight;
+            int visibleHeight = (r.bottom - r.top) + offset;
             // Resize the content only when the visible height changed
             if (visibleHeight != LayoutHelper.lastHeight) {
                 LayoutHelper.layoutParams.height = visibleHeight;
