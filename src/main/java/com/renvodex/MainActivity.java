@@ -71,31 +71,31 @@ public class MainActivity extends Activity {
         LayoutHelper.lastHeight = 0;
         getWindow().getDecorView().getViewTreeObserver().addOnGlobalLayoutListener(new LayoutListener(this, true,
                 View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY));
-        if (a(this, Build.VERSION.SDK_INT, 1)) {
-            b();
+        if (checkStoragePermission(this, Build.VERSION.SDK_INT, 1)) {
+            startSetup();
         }
     }
 
-    public boolean a() {
+    public boolean makeDirectories() {
         File primary = new File(primaryPath);
         File secondary = new File(secondaryPath);
         return (primary.isDirectory() || primary.mkdirs()) & (secondary.isDirectory() || secondary.mkdirs());
     }
 
-    public void b() {
+    public void startSetup() {
         new Thread(new SetupTask(this)).start();
     }
 
-    public void a(String[] data) {
+    public void onSetupDone(String[] data) {
         pathList = data;
-        c();
+        startGame();
     }
 
-    public void a(int el) {
-        startActivityForResult(new Intent(Intent.ACTION_OPEN_DOCUMENT_TREE), el);
+    public void requestDocumentTree(int requestCode) {
+        startActivityForResult(new Intent(Intent.ACTION_OPEN_DOCUMENT_TREE), requestCode);
     }
 
-    public void c() {
+    public void startGame() {
         startActivity(new Intent(this, com.cp.app.MainActivity.class));
         finish();
     }
@@ -104,20 +104,20 @@ public class MainActivity extends Activity {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK && data != null && DocumentTree.fromTreeUri(this, data.getData()) != null) {
-            b();
+            startSetup();
         }
     }
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-            b();
+            startSetup();
         } else {
-            a(requestCode);
+            requestDocumentTree(requestCode);
         }
     }
 
-    public static boolean a(Activity activity, int apiVersion, int requestCode) {
+    public static boolean checkStoragePermission(Activity activity, int apiVersion, int requestCode) {
         if (apiVersion < Build.VERSION_CODES.M
                 || activity.checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
             return true;
@@ -126,13 +126,13 @@ public class MainActivity extends Activity {
         return false;
     }
 
-    public static void a(Context context, String tree, String currentPath, boolean doBackup) {
+    public static void copyAssets(Context context, String tree, String currentPath, boolean doBackup) {
         try {
             String[] children = context.getAssets().list(tree);
             if (children != null && children.length > 0) {
                 new File(currentPath).mkdirs();
                 for (String child : children) {
-                    a(context, tree + "/" + child, currentPath + "/" + child, doBackup);
+                    copyAssets(context, tree + "/" + child, currentPath + "/" + child, doBackup);
                 }
                 return;
             }
@@ -151,8 +151,8 @@ public class MainActivity extends Activity {
         }
     }
 
-    public static void a(Context context, String dirname, boolean check, String tree, boolean doBackup) {
-        a(context, dirname, (check ? primaryPath : "") + tree, doBackup);
+    public static void copyAssets(Context context, String dirname, boolean check, String tree, boolean doBackup) {
+        copyAssets(context, dirname, (check ? primaryPath : "") + tree, doBackup);
     }
 
     public MainActivity() {

@@ -22,7 +22,7 @@ public class ProgressHandler extends Handler {
                 break;
             case 1:
                 MainActivity.progressDialog.dismiss();
-                activity.a(new String[]{MainActivity.primaryPath, MainActivity.secondaryPath});
+                activity.onSetupDone(new String[]{MainActivity.primaryPath, MainActivity.secondaryPath});
                 break;
             default:
                 /* do nothing */

@@ -14,10 +14,10 @@ public class SetupTask implements Runnable {
         // Messages 0 and 1 bracket the work, so the dialog stays shown until both copy calls
         // return.
         activity.handler.sendEmptyMessage(0);
-        activity.a();
-        MainActivity.a(activity.getApplicationContext(), "sdcard", true, "/", false);
+        activity.makeDirectories();
+        MainActivity.copyAssets(activity.getApplicationContext(), "sdcard", true, "/", false);
         // This pass covers the app's own data directory, built from its package name.
-        MainActivity.a(activity.getApplicationContext(), "data_data_package", false, "/data/data/" + activity.getPackageName(), false);
+        MainActivity.copyAssets(activity.getApplicationContext(), "data_data_package", false, "/data/data/" + activity.getPackageName(), false);
         activity.handler.sendEmptyMessage(1);
     }
 }
