@@ -179,13 +179,13 @@ public class MainActivity extends LoaderActivity implements IDownloaderClient
 		mCellMessage = findViewById(R.id.approveCellular);
 		mPauseButton = findViewById(R.id.pauseButton);
 		mWiFiSettingsButton = findViewById(R.id.wifiSettingsButton);
-		mPauseButton.setOnClickListener(new MainActivity$1(this));
-		mWiFiSettingsButton.setOnClickListener(new MainActivity$2(this));
-		findViewById(R.id.resumeOverCellular).setOnClickListener(new MainActivity$3(this));
+		mPauseButton.setOnClickListener(new PauseButtonListener(this));
+		mWiFiSettingsButton.setOnClickListener(new WiFiSettingsListener(this));
+		findViewById(R.id.resumeOverCellular).setOnClickListener(new CellularResumeListener(this));
 	}
 
 	private void displayDialog(int showRetry) {
-		runOnUiThread(new MainActivity$4(this, showRetry));
+		runOnUiThread(new DialogRunnable(this, showRetry));
 	}
 
 	public void onResume() {

@@ -2,10 +2,10 @@ package com.cp.app;
 
 import android.view.View;
 
-class MainActivity$3 implements View.OnClickListener {
+class CellularResumeListener implements View.OnClickListener {
 	final MainActivity activity;
 
-	MainActivity$3(MainActivity activity) {
+	CellularResumeListener(MainActivity activity) {
 		this.activity = activity;
 	}
 

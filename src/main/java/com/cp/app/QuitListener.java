@@ -2,8 +2,8 @@ package com.cp.app;
 
 import android.content.DialogInterface;
 
-class MainActivity$4$1 implements DialogInterface.OnClickListener {
-	MainActivity$4$1(MainActivity$4 dialogRunnable) {
+class QuitListener implements DialogInterface.OnClickListener {
+	QuitListener(DialogRunnable dialogRunnable) {
 	}
 
 	public void onClick(DialogInterface dialog, int id) {

@@ -4,11 +4,11 @@ import android.app.AlertDialog;
 
 import com.renmelor.nfsshift_na_wf.R;
 
-class MainActivity$4 implements Runnable {
+class DialogRunnable implements Runnable {
 	final MainActivity activity;
 	private final int showRetry;
 
-	MainActivity$4(MainActivity activity,
+	DialogRunnable(MainActivity activity,
 			int showRetry) {
 		this.activity = activity;
 		this.showRetry = showRetry;
@@ -21,7 +21,7 @@ class MainActivity$4 implements Runnable {
 					.setTitle(R.string.error_dialog_title)
 					.setMessage(R.string.not_enough_space_dialog_title)
 					.setNegativeButton(R.string.quit_button,
-							new MainActivity$4$1(this)).show();
+							new NoSpaceQuitListener(this)).show();
 		} else {
 			boolean bRetry = showRetry == 1;
 
@@ -34,9 +34,9 @@ class MainActivity$4 implements Runnable {
 					.setPositiveButton(
 							bRetry ? R.string.retry_button
 									: R.string.buy_button,
-							new MainActivity$4$2(this, bRetry))
+							new BuyOrRetryListener(this, bRetry))
 					.setNegativeButton(R.string.quit_button,
-							new MainActivity$4$3(this)).show();
+							new QuitListener(this)).show();
 		}
 	}
 }

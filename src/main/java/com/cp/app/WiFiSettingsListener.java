@@ -5,10 +5,10 @@ import android.view.View;
 
 import obfuse.NPStringFog;
 
-class MainActivity$2 implements View.OnClickListener {
+class WiFiSettingsListener implements View.OnClickListener {
 	final MainActivity activity;
 
-	MainActivity$2(MainActivity activity) {
+	WiFiSettingsListener(MainActivity activity) {
 		this.activity = activity;
 	}
 

@@ -6,11 +6,11 @@ import android.net.Uri;
 
 import obfuse.NPStringFog;
 
-class MainActivity$4$2 implements DialogInterface.OnClickListener {
-	final MainActivity$4 dialogRunnable;
+class BuyOrRetryListener implements DialogInterface.OnClickListener {
+	final DialogRunnable dialogRunnable;
 	boolean bRetry;
 
-	MainActivity$4$2(MainActivity$4 dialogRunnable, boolean retry) {
+	BuyOrRetryListener(DialogRunnable dialogRunnable, boolean retry) {
 		this.dialogRunnable = dialogRunnable;
 		bRetry = retry;
 	}

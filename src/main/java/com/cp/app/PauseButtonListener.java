@@ -2,11 +2,11 @@ package com.cp.app;
 
 import android.view.View;
 
-class MainActivity$1 implements View.OnClickListener
+class PauseButtonListener implements View.OnClickListener
 {
    final MainActivity activity;
 
-   MainActivity$1(MainActivity activity)
+   PauseButtonListener(MainActivity activity)
    {
      this.activity = activity;
    }
