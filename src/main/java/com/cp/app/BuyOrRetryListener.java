@@ -25,7 +25,7 @@ class BuyOrRetryListener implements DialogInterface.OnClickListener {
 									""),
 					Uri.parse(NPStringFog.decode("") + dialogRunnable.activity.getPackageName()));
 			dialogRunnable.activity.startActivity(i);
-			MainActivity.access$6();
+			MainActivity.quit();
 		}
 	}
 }

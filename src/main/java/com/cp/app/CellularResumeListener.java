@@ -10,10 +10,10 @@ class CellularResumeListener implements View.OnClickListener {
 	}
 
 	public void onClick(View view) {
-		if (MainActivity.access$2(activity) != null) {
-			MainActivity.access$2(activity).setDownloadFlags(1);
-			MainActivity.access$2(activity).requestContinueDownload();
-			MainActivity.access$5(activity).setVisibility(View.GONE);
+		if (MainActivity.remoteService(activity) != null) {
+			MainActivity.remoteService(activity).setDownloadFlags(1);
+			MainActivity.remoteService(activity).requestContinueDownload();
+			MainActivity.cellMessage(activity).setVisibility(View.GONE);
 		}
 	}
 }

@@ -289,31 +289,31 @@ public class MainActivity extends LoaderActivity implements IDownloaderClient
 	}
 
 	// Accessors used by the listener and dialog classes
-	static void access$0(MainActivity activity) {
+	static void checkObb(MainActivity activity) {
 		activity.obbCheking();
 	}
 
-	static void access$1(MainActivity activity, int showRetry) {
+	static void displayDialog(MainActivity activity, int showRetry) {
 		activity.displayDialog(showRetry);
 	}
 
-	static IDownloaderService access$2(MainActivity activity) {
+	static IDownloaderService remoteService(MainActivity activity) {
 		return activity.mRemoteService;
 	}
 
-	static boolean access$3(MainActivity activity) {
+	static boolean isPaused(MainActivity activity) {
 		return activity.mStatePaused;
 	}
 
-	static void access$4(MainActivity activity, boolean paused) {
+	static void setPaused(MainActivity activity, boolean paused) {
 		activity.setButtonPausedState(paused);
 	}
 
-	static View access$5(MainActivity activity) {
+	static View cellMessage(MainActivity activity) {
 		return activity.mCellMessage;
 	}
 
-	static void access$6() {
+	static void quit() {
 		kill();
 	}
 
@@ -356,7 +356,7 @@ public class MainActivity extends LoaderActivity implements IDownloaderClient
 				@Override
 				public void run()
 				{
-					MainActivity.access$0(MainActivity.this);
+					MainActivity.checkObb(MainActivity.this);
 				}
 			});
 		}
@@ -381,7 +381,7 @@ public class MainActivity extends LoaderActivity implements IDownloaderClient
 
 				public void run()
 				{
-					MainActivity.access$1(MainActivity.this, bRetry ? 1 : 0);
+					MainActivity.displayDialog(MainActivity.this, bRetry ? 1 : 0);
 				}
 			}
 

@@ -13,15 +13,15 @@ class PauseButtonListener implements View.OnClickListener
 
    public void onClick(View view)
    {
-     if (MainActivity.access$2(activity) != null)
+     if (MainActivity.remoteService(activity) != null)
      {
-       if (MainActivity.access$3(activity)) {
-         MainActivity.access$2(activity).requestContinueDownload();
+       if (MainActivity.isPaused(activity)) {
+         MainActivity.remoteService(activity).requestContinueDownload();
        }
        else {
-         MainActivity.access$2(activity).requestPauseDownload();
+         MainActivity.remoteService(activity).requestPauseDownload();
        }
      }
-     MainActivity.access$4(activity, !MainActivity.access$3(activity));
+     MainActivity.setPaused(activity, !MainActivity.isPaused(activity));
    }
 }

@@ -7,6 +7,6 @@ class QuitListener implements DialogInterface.OnClickListener {
 	}
 
 	public void onClick(DialogInterface dialog, int id) {
-		MainActivity.access$6();
+		MainActivity.quit();
 	}
 }
